@@ -49,16 +49,16 @@ public class DorsalorConstants {
     words[indexTable[11]] = decodedStrings[indexTable[11]];
     words[indexTable[12]] = decodedStrings[indexTable[12]];
     words[indexTable[13]] = decodedStrings[indexTable[13]];
-    wordList = List.of(words);
+    wordList = Arrays.asList(words);
 
-    options = List.of(
+    options = Arrays.asList(
         decodedStrings[indexTable[0]],
         decodedStrings[indexTable[14]],
         decodedStrings[indexTable[15]],
         decodedStrings[indexTable[16]]
     );
 
-    messages = List.of(
+    messages = Arrays.asList(
         decodedStrings[indexTable[17]],
         decodedStrings[indexTable[18]],
         decodedStrings[indexTable[19]],

@@ -132,7 +132,7 @@ public class KillRatsTask extends Task
 		 */
 		for (GraphicsObject go : Static.getClient().getGraphicsObjects())
 		{
-			if (go.getId() == DorsalorConstants.blockingGraphicId)
+			if (go.getId() == DorsalorConstants.fourthId)
 			{
 				return false;
 			}
@@ -180,12 +180,12 @@ public class KillRatsTask extends Task
 		/*
 		 * Pick the protection prayer from the nearest incoming projectile.
 		 */
-		Projectile proj = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
-			DorsalorConstants.magicProjectileId);
+		Projectile proj = Projectiles.getNearest(DorsalorConstants.fifthId,
+			DorsalorConstants.secondId);
 
 		if (proj != null && proj.getRemainingCycles() <= 30)
 		{
-			if (proj.getId() == DorsalorConstants.rangedProjectileId)
+			if (proj.getId() == DorsalorConstants.fifthId)
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}

@@ -39,7 +39,7 @@ public class ThrallTask extends DorsalorTask
 			return false;
 		}
 
-		if (enabled)
+		if (plugin.isEnabled())
 		{
 			// the item must be carried in the inventory or worn
 			if (!Inventory.contains(ints[3]) && !Equipment.contains(ints[3]))

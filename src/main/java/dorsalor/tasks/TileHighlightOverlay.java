@@ -40,6 +40,7 @@ public class TileHighlightOverlay extends Overlay {
 
   @Override
   public Dimension render(Graphics2D graphics) {
+    drawTiles(plugin.getWorldPoints(), graphics, Color.CYAN);
     return null;
   }
 
