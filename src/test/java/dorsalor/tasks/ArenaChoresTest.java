@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.runelite.api.NPC;
 import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import org.junit.jupiter.api.Test;
@@ -90,17 +91,19 @@ class ArenaChoresTest extends PluginFixture
 	{
 		set("lootBigBones", true);
 		carry(532, "Big bones", "Bury");
-		List<String> actions = tick();
-		assertTrue(actions.stream().anyMatch(action -> action.startsWith("interact Item 532 Big bones")));
+		assertTrue(tick().stream().anyMatch(action -> action.startsWith("interact Item 532 Big bones")));
 
 		client.getTileItems().add(new TileItem(526, "", ARENA.dx(1)));
-		actions = tick();
+		List<String> actions = tick();
 		assertTrue(actions.contains("interact TileItem 526  []"));
 		assertFalse(actions.stream().anyMatch(action -> action.startsWith("interact Item 532")), "looting went first");
 
+		// An NPC named "" keeps the looting task out; the bones task's blank names yield "" too.
+		client.getInventory().clear();
+		client.getNpcs().add(new NPC(2, "", ARENA.dx(3), 1));
+		assertTrue(tick().contains("interact TileItem 526  []"));
 		set("lootBigBones", false);
-		client.getTileItems().clear();
-		assertFalse(tick().stream().anyMatch(action -> action.startsWith("interact Item 532")));
+		assertFalse(tick().contains("interact TileItem 526  []"));
 	}
 
 	@Test

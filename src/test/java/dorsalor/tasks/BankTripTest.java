@@ -85,7 +85,10 @@ class BankTripTest extends PluginFixture
 		client.getTileObjects().add(new TileObject(2, "Broken bars", entrance.dx(1), "Climb-through"));
 		assertTrue(tick().contains("interact TileObject 2 Broken bars [Climb-through]"));
 
+		// At the bank, with bars in view, only the banking flag holds the climb back.
 		plugin.setBankOnStart(true);
+		player.setWorldLocation(BANK);
+		client.getTileObjects().add(new TileObject(2, "Broken bars", BANK.dx(1), "Climb-through"));
 		assertFalse(tick().contains("interact TileObject 2 Broken bars [Climb-through]"));
 	}
 }

@@ -4,10 +4,8 @@ package net.runelite.client.ui.overlay;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 
-import lombok.Getter;
 import lombok.Setter;
 
-@Getter
 @Setter
 public abstract class Overlay
 {
