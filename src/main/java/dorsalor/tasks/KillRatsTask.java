@@ -138,7 +138,7 @@ public class KillRatsTask extends Task
 			}
 		}
 
-		NPC target = NPCs.getNearest(npc -> npc.getName().equals(strings[3]) && !npc.isDead());
+		NPC target = NPCs.getNearest(npc -> strings[3].equals(npc.getName()) && !npc.isDead());
 
 		/*
 		 * Without a target, go banking once food runs low.

@@ -25,6 +25,12 @@ class ArenaChoresTest extends PluginFixture
 		client.getGraphicsObjects().clear();
 		tick();
 		assertTrue(plugin.isBankOnStart());
+
+		// An NPC with no name in the scene (here the boss) is no minion, and the task still banks.
+		plugin.setBankOnStart(false);
+		addBoss();
+		tick();
+		assertTrue(plugin.isBankOnStart());
 	}
 
 	@Test
