@@ -43,7 +43,7 @@ public final class DorsalorExample
 		// The boss: its name entry is blank in this copy, so DorsalorTask looks for an NPC named null.
 		NPC boss = new NPC(1, null, start.dx(2), 3, "Attack");
 		client.getNpcs().add(boss);
-		client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.fourthId, LocalPoint.fromWorld(client, start)));
+		client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.rockfallGraphicId, LocalPoint.fromWorld(client, start)));
 		client.getInventory().add(new Item(12695, "Super combat potion(4)", "Drink"));
 		client.getInventory().add(new Item(2434, "Prayer potion(4)", "Drink"));
 

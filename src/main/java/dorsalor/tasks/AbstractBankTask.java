@@ -32,7 +32,7 @@ extends Task {
         if (AbstractBankTask.isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[2] != 0;
         }
-        if (AbstractBankTask.isNonZero(DorsalorConstants.area.contains(Players.getLocal()) ? 1 : 0)) {
+        if (AbstractBankTask.isNonZero(DorsalorConstants.arena.contains(Players.getLocal()) ? 1 : 0)) {
             return numbers[2] != 0;
         }
         return numbers[0] != 0;

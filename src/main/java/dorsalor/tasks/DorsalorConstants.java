@@ -14,19 +14,19 @@ import net.runelite.api.coords.WorldPoint;
 
 public class DorsalorConstants {
 
-  public static int firstId;
-  public static int secondId;
-  public static int thirdId;
-  public static int fourthId;
-  public static int fifthId;
-  public static WorldArea area;
-  public static WorldPoint point;
-  public static List<String> wordList;
-  public static List<String> options;
-  public static List<String> messages;
-  public static List<String> tags;
-  public static List<String> singleTag;
-  public static List<Integer> ids;
+  public static int objectId;
+  public static int magicProjectileId;
+  public static int monasteryRegionId;
+  public static int rockfallGraphicId;
+  public static int rangedProjectileId;
+  public static WorldArea arena;
+  public static WorldPoint monasteryPoint;
+  public static List<String> lootNames;
+  public static List<String> optionalLootNames;
+  public static List<String> alchItemNames;
+  public static List<String> boostingPotionNames;
+  public static List<String> makeRoomItemNames;
+  public static List<Integer> projectileIds;
 
   private static int[] indexTable;
   private static String[] decodedStrings;
@@ -49,16 +49,16 @@ public class DorsalorConstants {
     words[indexTable[11]] = decodedStrings[indexTable[11]];
     words[indexTable[12]] = decodedStrings[indexTable[12]];
     words[indexTable[13]] = decodedStrings[indexTable[13]];
-    wordList = Arrays.asList(words);
+    lootNames = Arrays.asList(words);
 
-    options = Arrays.asList(
+    optionalLootNames = Arrays.asList(
         decodedStrings[indexTable[0]],
         decodedStrings[indexTable[14]],
         decodedStrings[indexTable[15]],
         decodedStrings[indexTable[16]]
     );
 
-    messages = Arrays.asList(
+    alchItemNames = Arrays.asList(
         decodedStrings[indexTable[17]],
         decodedStrings[indexTable[18]],
         decodedStrings[indexTable[19]],
@@ -67,27 +67,27 @@ public class DorsalorConstants {
         decodedStrings[indexTable[22]]
     );
 
-    tags = List.of(
+    boostingPotionNames = List.of(
         decodedStrings[indexTable[23]],
         decodedStrings[indexTable[24]]
     );
 
-    singleTag = List.of(decodedStrings[indexTable[25]]);
+    makeRoomItemNames = List.of(decodedStrings[indexTable[25]]);
 
-    firstId = indexTable[26];
-    fourthId = indexTable[27];
-    fifthId = indexTable[28];
-    secondId = indexTable[29];
-    ids = List.of(fifthId, secondId);
+    objectId = indexTable[26];
+    rockfallGraphicId = indexTable[27];
+    rangedProjectileId = indexTable[28];
+    magicProjectileId = indexTable[29];
+    projectileIds = List.of(rangedProjectileId, magicProjectileId);
 
-    area = new WorldArea(
+    arena = new WorldArea(
         new WorldPoint(indexTable[30], indexTable[31], indexTable[1]),
         new WorldPoint(indexTable[32], indexTable[33], indexTable[1])
     );
 
-    thirdId = indexTable[34];
+    monasteryRegionId = indexTable[34];
 
-    point = new WorldPoint(indexTable[35], indexTable[36], indexTable[1]);
+    monasteryPoint = new WorldPoint(indexTable[35], indexTable[36], indexTable[1]);
   }
 
   private static void initStringTable() {

@@ -130,7 +130,7 @@ public class DorsalorEventListener {
     }
 
     private WorldPoint findObjectPoint() {
-        TileObject area1 = TileObjects.getNearest(DorsalorConstants.firstId);
+        TileObject area1 = TileObjects.getNearest(DorsalorConstants.objectId);
         if (eq(area1, null))
             return new WorldPoint(ints[0], ints[0], ints[0]);
         return area1.getWorldLocation().dx(ints[2]).dy(ints[4]);

@@ -111,7 +111,7 @@ public abstract class DorsalorTask extends Task {
             return ints[1] != 0;
         }
 
-        if (DorsalorConstants.area.contains(Players.getLocal()) != false) {
+        if (DorsalorConstants.arena.contains(Players.getLocal()) != false) {
             return ints[1] != 0;
         }
 
@@ -134,7 +134,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected WorldPoint findObjectPoint() {
-        TileObject area1 = TileObjects.getNearest(DorsalorConstants.firstId);
+        TileObject area1 = TileObjects.getNearest(DorsalorConstants.objectId);
         if (area1 == null) return new WorldPoint(ints[0], ints[0], ints[0]);
 
         return area1.getWorldLocation().dx(2).dy(ints[3]);
@@ -142,7 +142,7 @@ public abstract class DorsalorTask extends Task {
 
     protected boolean hasHazardAt(WorldPoint location) {
         for (GraphicsObject object : client.getGraphicsObjects()) {
-            if (object.getId() == DorsalorConstants.fourthId
+            if (object.getId() == DorsalorConstants.rockfallGraphicId
                     && WorldPoint.fromLocal(client, object.getLocation()).equals(location))
                 return ints[1] != 0;
         }

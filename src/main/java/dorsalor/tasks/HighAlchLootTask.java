@@ -62,7 +62,7 @@ public class HighAlchLootTask extends Task
 			return constants[0] != 0;
 		}
 
-		Item lootItem = Inventory.getFirst(item -> DorsalorConstants.messages.contains(item.getName()));
+		Item lootItem = Inventory.getFirst(item -> DorsalorConstants.alchItemNames.contains(item.getName()));
 
 		if (isNull(lootItem))
 		{
@@ -85,8 +85,8 @@ public class HighAlchLootTask extends Task
 		List<Prayer> prayers = new ArrayList<>();
 		prayers.addAll(Prayers.getOffensive());
 
-		Projectile mageProjectile = Projectiles.getNearest(DorsalorConstants.fifthId,
-				DorsalorConstants.secondId);
+		Projectile mageProjectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
+				DorsalorConstants.magicProjectileId);
 
 		// No projectile close to landing: protect from melee
 		if (!isNotNull(mageProjectile) || !isAtMost(mageProjectile.getRemainingCycles(), constants[3]))
@@ -95,7 +95,7 @@ public class HighAlchLootTask extends Task
 			return prayers;
 		}
 
-		if (isEqual(mageProjectile.getId(), DorsalorConstants.fifthId))
+		if (isEqual(mageProjectile.getId(), DorsalorConstants.rangedProjectileId))
 		{
 			prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			return prayers;

@@ -132,7 +132,7 @@ public class KillRatsTask extends Task
 		 */
 		for (GraphicsObject go : Static.getClient().getGraphicsObjects())
 		{
-			if (go.getId() == DorsalorConstants.fourthId)
+			if (go.getId() == DorsalorConstants.rockfallGraphicId)
 			{
 				return false;
 			}
@@ -180,12 +180,12 @@ public class KillRatsTask extends Task
 		/*
 		 * Pick the protection prayer from the nearest incoming projectile.
 		 */
-		Projectile proj = Projectiles.getNearest(DorsalorConstants.fifthId,
-			DorsalorConstants.secondId);
+		Projectile proj = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
+			DorsalorConstants.magicProjectileId);
 
 		if (proj != null && proj.getRemainingCycles() <= 30)
 		{
-			if (proj.getId() == DorsalorConstants.fifthId)
+			if (proj.getId() == DorsalorConstants.rangedProjectileId)
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}

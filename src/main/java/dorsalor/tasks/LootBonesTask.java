@@ -140,7 +140,7 @@ public class LootBonesTask extends Task
 			/*
 			 * Make room with an item from the list.
 			 */
-			bone = Inventory.getFirst(item -> DorsalorConstants.singleTag.contains(item.getName()));
+			bone = Inventory.getFirst(item -> DorsalorConstants.makeRoomItemNames.contains(item.getName()));
 
 			if (bone != null)
 			{

@@ -51,12 +51,12 @@ public class LootingTask extends Task
 			return false;
 		}
 
-		TileItem item = TileItems.getNearest(it -> DorsalorConstants.wordList.contains(it.getName()) ||
-				(config.lootBoosting() && DorsalorConstants.tags.contains(it.getName())));
+		TileItem item = TileItems.getNearest(it -> DorsalorConstants.lootNames.contains(it.getName()) ||
+				(config.lootBoosting() && DorsalorConstants.boostingPotionNames.contains(it.getName())));
 
 		if (item == null)
 		{
-			TileItem weirdOption = TileItems.getNearest(it -> DorsalorConstants.options.contains(it.getName()));
+			TileItem weirdOption = TileItems.getNearest(it -> DorsalorConstants.optionalLootNames.contains(it.getName()));
 
 			if (weirdOption == null || Inventory.isFull())
 			{
@@ -67,7 +67,7 @@ public class LootingTask extends Task
 		}
 		if (Inventory.isFull())
 		{
-			Item singleTag = Inventory.getFirst(it -> DorsalorConstants.singleTag.contains(it.getName()));
+			Item singleTag = Inventory.getFirst(it -> DorsalorConstants.makeRoomItemNames.contains(it.getName()));
 
 			if (singleTag != null) {
 				singleTag.interact(stringBuffers[1]);

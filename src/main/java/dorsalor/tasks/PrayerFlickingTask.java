@@ -61,12 +61,12 @@ public class PrayerFlickingTask extends Task
 
 		prayers.addAll(Prayers.getOffensive());
 
-		Projectile proj = Projectiles.getNearest(DorsalorConstants.fifthId, DorsalorConstants.secondId);
+		Projectile proj = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
 
 		// protect against an incoming projectile that is about to land, otherwise against melee
 		if (proj != null && (proj.getRemainingCycles() <= intBuffers[3]))
 		{
-			if (proj.getId() == DorsalorConstants.fifthId)
+			if (proj.getId() == DorsalorConstants.rangedProjectileId)
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}

@@ -35,7 +35,7 @@ extends AbstractBankTask {
         if (PrayerRestoreTask.isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
             return numbers[0] != 0;
         }
-        if (PrayerRestoreTask.isZero2(this.isInRegion(DorsalorConstants.thirdId) ? 1 : 0)) {
+        if (PrayerRestoreTask.isZero2(this.isInRegion(DorsalorConstants.monasteryRegionId) ? 1 : 0)) {
             // Look in the inventory first, then in the worn equipment.
             Item item = Inventory.getFirst(candidate -> candidate.getName().startsWith(strings[numbers[7]]));
             if (PrayerRestoreTask.isNull(item)) {
@@ -47,8 +47,8 @@ extends AbstractBankTask {
             item.interact(strings[numbers[0]], strings[numbers[2]]);
             return numbers[2] != 0;
         }
-        if (PrayerRestoreTask.isGreaterThan(Players.getLocal().distanceTo(DorsalorConstants.point), numbers[3])) {
-            Movement.setDestination(DorsalorConstants.point);
+        if (PrayerRestoreTask.isGreaterThan(Players.getLocal().distanceTo(DorsalorConstants.monasteryPoint), numbers[3])) {
+            Movement.setDestination(DorsalorConstants.monasteryPoint);
             return numbers[2] != 0;
         }
         TileObject tileObject = TileObjects.getNearest(object -> PrayerRestoreTask.isNonZero2(object.getName().equals(strings[numbers[4]]) ? 1 : 0)

@@ -9,7 +9,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Walking to the lair", blocking = true, priority = Integer.MAX_VALUE - 102)
 public class WalkToLairTask extends AbstractBankTask {
 
-	// Just west of DorsalorConstants.area.
+	// Just west of DorsalorConstants.arena.
 	private static final WorldPoint LAIR_ENTRANCE = new WorldPoint(3282, 9868, 0);
 
 	@Override

@@ -18,7 +18,7 @@ class ArenaChoresTest extends PluginFixture
 	void killRatsWaitsOutRockfallThenBanksWithoutFood()
 	{
 		set("food", 1);
-		showGraphic(DorsalorConstants.fourthId, ARENA.dx(5));
+		showGraphic(DorsalorConstants.rockfallGraphicId, ARENA.dx(5));
 		tick();
 		assertFalse(plugin.isBankOnStart());
 

@@ -37,14 +37,14 @@ class BankTripTest extends PluginFixture
 		plugin.setBankOnStart(true);
 		set("ardyCloak", true);
 		boost(Skill.PRAYER, 10);
-		client.setMapRegions(new int[]{DorsalorConstants.thirdId});
+		client.setMapRegions(new int[]{DorsalorConstants.monasteryRegionId});
 		List<String> actions = tick();
-		assertTrue(actions.contains("destination " + DorsalorConstants.point));
+		assertTrue(actions.contains("destination " + DorsalorConstants.monasteryPoint));
 		assertFalse(actions.contains("walk to " + BANK), "a lower blocking task waits");
 
 		// The altar's name and action entries are blank here: their helper yields "".
-		player.setWorldLocation(DorsalorConstants.point.dx(2));
-		client.getTileObjects().add(new TileObject(409, "", DorsalorConstants.point.dx(1), ""));
+		player.setWorldLocation(DorsalorConstants.monasteryPoint.dx(2));
+		client.getTileObjects().add(new TileObject(409, "", DorsalorConstants.monasteryPoint.dx(1), ""));
 		assertTrue(tick().contains("interact TileObject 409  [null]"));
 
 		boost(Skill.PRAYER, 99);

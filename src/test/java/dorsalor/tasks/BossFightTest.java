@@ -106,7 +106,7 @@ class BossFightTest extends PluginFixture
 	void dodgesFallingRocksToASafeTileBesideTheBoss()
 	{
 		addBoss();
-		showGraphic(DorsalorConstants.fourthId, ARENA);
+		showGraphic(DorsalorConstants.rockfallGraphicId, ARENA);
 		assertTrue(tick().contains("destination " + ARENA.dx(1)));
 
 		// That tile blocked: the next tile beside the boss.
@@ -121,7 +121,7 @@ class BossFightTest extends PluginFixture
 		boss.getWorldArea().offset(1).toWorldPointList().stream()
 			.filter(tile -> boss.getWorldArea().isInMeleeDistance(tile))
 			.forEach(client.getBlockedTiles()::add);
-		showGraphic(DorsalorConstants.fourthId, ARENA);
+		showGraphic(DorsalorConstants.rockfallGraphicId, ARENA);
 		assertTrue(tick().contains("destination " + new WorldPoint(3294, 9864, 0)));
 
 		client.getGraphicsObjects().clear();
@@ -140,11 +140,11 @@ class BossFightTest extends PluginFixture
 	void prayerFlickingPicksProtectionOrDisablesOrBanks()
 	{
 		client.getNpcs().add(new NPC(2, "", ARENA.dx(3), 1));
-		client.getProjectiles().add(new Projectile(DorsalorConstants.fifthId, 10));
+		client.getProjectiles().add(new Projectile(DorsalorConstants.rangedProjectileId, 10));
 		assertTrue(tick().contains("flick [PIETY, PROTECT_FROM_MISSILES]"));
-		client.getProjectiles().set(0, new Projectile(DorsalorConstants.secondId, 45));
+		client.getProjectiles().set(0, new Projectile(DorsalorConstants.magicProjectileId, 45));
 		assertTrue(tick().contains("flick [PIETY, PROTECT_FROM_MAGIC]"));
-		client.getProjectiles().set(0, new Projectile(DorsalorConstants.secondId, 46));
+		client.getProjectiles().set(0, new Projectile(DorsalorConstants.magicProjectileId, 46));
 		assertTrue(tick().contains("flick [PIETY, PROTECT_FROM_MELEE]"), "not about to land");
 
 		boost(Skill.PRAYER, 0);

@@ -125,7 +125,7 @@ public class SquireDorsalor extends SquirePlugin {
 			return true;
 		}
 
-		if (DorsalorConstants.area.contains(Players.getLocal())) {
+		if (DorsalorConstants.arena.contains(Players.getLocal())) {
 			return true;
 		}
 
