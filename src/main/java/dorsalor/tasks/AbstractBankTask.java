@@ -27,8 +27,8 @@ extends Task {
                 && AbstractBankTask.isLessThan(Players.getLocal().distanceTo(this.config.bank().getLocation()), numbers[1]);
     }
 
-    // True inside an instance or inside the fixed area.
-    protected boolean isInArea() {
+    // True inside an instance or inside the arena.
+    protected boolean isInArena() {
         if (AbstractBankTask.isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[2] != 0;
         }

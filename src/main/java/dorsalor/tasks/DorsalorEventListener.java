@@ -28,7 +28,7 @@ public class DorsalorEventListener {
     final SquireDorsalor plugin;
     final Client client;
     private static int[] ints = new int[6];
-    private static String[] ostrings;
+    private static String[] strings;
 
     static {
         // First we populate our integers
@@ -38,13 +38,13 @@ public class DorsalorEventListener {
         ints[3] = 6099;
         ints[4] = 5;
         ints[5] = 3;
-        // Then we populate our encoded ostrings
-        ostrings = new String[ints[5]];
-        ostrings[0] = decryptDefault("", "");
+        // Then we populate our encoded strings
+        strings = new String[ints[5]];
+        strings[0] = decryptDefault("", "");
 
-        ostrings[1] = xorDecode("", "");
+        strings[1] = xorDecode("", "");
 
-        ostrings[2] = xorDecode("", "");
+        strings[2] = xorDecode("", "");
     }
 
     private static boolean lt(int a, int i) {
@@ -117,22 +117,22 @@ public class DorsalorEventListener {
         String message = event.getMessage();
         if (ne(event.getType(), ChatMessageType.GAMEMESSAGE) && ne(event.getType(), ChatMessageType.SPAM))
             return;
-        if (message.contains(ostrings[0])) {
+        if (message.contains(strings[0])) {
             resetPlugin();
-            System.out.println(ostrings[1]);
+            System.out.println(strings[1]);
             plugin.incrementCount();
         }
 
-        if (message.contains(ostrings[2])) {
+        if (message.contains(strings[2])) {
             plugin.setPaused(ints[1] != 0);
             resetPlugin();
         }
     }
 
     private WorldPoint findObjectPoint() {
-        TileObject area1 = TileObjects.getNearest(DorsalorConstants.objectId);
-        if (eq(area1, null))
+        TileObject object = TileObjects.getNearest(DorsalorConstants.objectId);
+        if (eq(object, null))
             return new WorldPoint(ints[0], ints[0], ints[0]);
-        return area1.getWorldLocation().dx(ints[2]).dy(ints[4]);
+        return object.getWorldLocation().dx(ints[2]).dy(ints[4]);
     }
 }

@@ -106,7 +106,7 @@ public abstract class DorsalorTask extends Task {
         this.client = client;
     }
 
-    protected boolean isInRestrictedArea() {
+    protected boolean isInArena() {
         if (client.isInInstancedRegion() != false) {
             return ints[1] != 0;
         }
@@ -123,21 +123,21 @@ public abstract class DorsalorTask extends Task {
         if (locked != false && dorsalor != null) {
             return dorsalor.getWorldArea().offset(1).toWorldPointList().stream()
                     .filter(sq -> (!hasHazardAt(sq) && Reachable.isWalkable(sq) && dorsalor.getWorldArea().isInMeleeDistance(sq)) ? ints[1] != 0 : ints[0] != 0)
-                    .min(Comparator.comparingInt(distance -> distance.distanceTo(localPlayer)))
+                    .min(Comparator.comparingInt(point -> point.distanceTo(localPlayer)))
                     .orElse(null);
         }
 
         return localPlayer.getWorldArea().offset(3).toWorldPointList().stream()
                 .filter(sq -> (!hasHazardAt(sq)) ? ints[1] != 0 : ints[0] != 0)
-                .min(Comparator.comparingInt(distance -> distance.distanceTo(localPlayer)))
+                .min(Comparator.comparingInt(point -> point.distanceTo(localPlayer)))
                 .orElse(null);
     }
 
     protected WorldPoint findObjectPoint() {
-        TileObject area1 = TileObjects.getNearest(DorsalorConstants.objectId);
-        if (area1 == null) return new WorldPoint(ints[0], ints[0], ints[0]);
+        TileObject object = TileObjects.getNearest(DorsalorConstants.objectId);
+        if (object == null) return new WorldPoint(ints[0], ints[0], ints[0]);
 
-        return area1.getWorldLocation().dx(2).dy(ints[3]);
+        return object.getWorldLocation().dx(2).dy(ints[3]);
     }
 
     protected boolean hasHazardAt(WorldPoint location) {
@@ -152,7 +152,7 @@ public abstract class DorsalorTask extends Task {
     public abstract boolean execute();
 
     public boolean run() {
-        if (!isInRestrictedArea()) return ints[0] != 0;
+        if (!isInArena()) return ints[0] != 0;
         localPlayer = Players.getLocal();
         if (localPlayer == null) return ints[0] != 0;
         target = NPCs.getNearest(strings[ints[0]]);

@@ -33,7 +33,7 @@ public class DrinkPrayerTask extends Task {
 	}
 
 	private final SquireDorsalor plugin;
-	private final DorsalorEventListener taskHelper;
+	private final DorsalorEventListener listener;
 	private final SquireDorsalorConfig config;
 
 	@Override
@@ -42,10 +42,10 @@ public class DrinkPrayerTask extends Task {
 			return false;
 		}
 
-		Item prayerPotion = Inventory.getFirst(el -> {
-			return el.getName()
+		Item prayerPotion = Inventory.getFirst(item -> {
+			return item.getName()
 					.toLowerCase()
-					.contains(decodedStrings[1]) || el.getName().toLowerCase().contains(decodedStrings[2]);
+					.contains(decodedStrings[1]) || item.getName().toLowerCase().contains(decodedStrings[2]);
 		});
 
 		if (prayerPotion == null) {
@@ -60,7 +60,7 @@ public class DrinkPrayerTask extends Task {
 	public DrinkPrayerTask(SquireDorsalor plugin, SquireDorsalorConfig config) {
 		this.plugin = plugin;
 		this.config = config;
-		this.taskHelper = plugin.getListener();
+		this.listener = plugin.getListener();
 	}
 
 	private static String decodeXorText(String encoded, String key) {

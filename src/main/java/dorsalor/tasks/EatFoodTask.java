@@ -29,8 +29,8 @@ public class EatFoodTask extends DorsalorTask {
 	static {
 		decodedStrings = new String[3];
 		decodedStrings[0] = decodeXorText("", "");
-		decodedStrings[1] = decryptDesNoKey("", "");
-		decodedStrings[2] = decryptDes2("", "");
+		decodedStrings[1] = decrypt("", "");
+		decodedStrings[2] = decryptDes("", "");
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class EatFoodTask extends DorsalorTask {
 		return String.valueOf(decoded);
 	}
 
-	private static String decryptDesNoKey(String encoded, String key) {
+	private static String decrypt(String encoded, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
 					.digest(key.getBytes(StandardCharsets.UTF_8)), "");
@@ -87,7 +87,7 @@ public class EatFoodTask extends DorsalorTask {
 		}
 	}
 
-	private static String decryptDes2(String encoded, String key) {
+	private static String decryptDes(String encoded, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
 					.digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");

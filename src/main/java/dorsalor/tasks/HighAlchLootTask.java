@@ -85,17 +85,17 @@ public class HighAlchLootTask extends Task
 		List<Prayer> prayers = new ArrayList<>();
 		prayers.addAll(Prayers.getOffensive());
 
-		Projectile mageProjectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
+		Projectile projectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
 				DorsalorConstants.magicProjectileId);
 
 		// No projectile close to landing: protect from melee
-		if (!isNotNull(mageProjectile) || !isAtMost(mageProjectile.getRemainingCycles(), constants[3]))
+		if (!isNotNull(projectile) || !isAtMost(projectile.getRemainingCycles(), constants[3]))
 		{
 			prayers.add(Prayer.PROTECT_FROM_MELEE);
 			return prayers;
 		}
 
-		if (isEqual(mageProjectile.getId(), DorsalorConstants.rangedProjectileId))
+		if (isEqual(projectile.getId(), DorsalorConstants.rangedProjectileId))
 		{
 			prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			return prayers;

@@ -26,7 +26,7 @@ public class LootBonesTask extends Task
 {
 	private static final int BIG_BONES_ID = 532;
 
-	private DorsalorEventListener status;
+	private DorsalorEventListener listener;
 
 	private final SquireDorsalorConfig config;
 	private final SquireDorsalor dorsalor;
@@ -37,7 +37,7 @@ public class LootBonesTask extends Task
 		this.config = config;
 		this.dorsalor = dorsalor;
 
-		status = dorsalor.getListener();
+		listener = dorsalor.getListener();
 	}
 
 	private static String[] strings;

@@ -29,9 +29,9 @@ import net.unethicalite.api.items.Inventory;
 )
 public class LootingTask extends Task
 {
-	private static final String[] stringBuffers = new String[5];
-	private static final int[] intBuffers = new int[7];
-	private DorsalorEventListener state;
+	private static final String[] strings = new String[5];
+	private static final int[] ints = new int[7];
+	private DorsalorEventListener listener;
 
 	private final SquireDorsalorConfig config;
 	private final SquireDorsalor plugin;
@@ -44,7 +44,7 @@ public class LootingTask extends Task
 			return false;
 		}
 
-		NPC dorsalor = NPCs.getNearest(stringBuffers[0]);
+		NPC dorsalor = NPCs.getNearest(strings[0]);
 
 		if (dorsalor != null)
 		{
@@ -56,34 +56,34 @@ public class LootingTask extends Task
 
 		if (item == null)
 		{
-			TileItem weirdOption = TileItems.getNearest(it -> DorsalorConstants.optionalLootNames.contains(it.getName()));
+			TileItem optionalLoot = TileItems.getNearest(it -> DorsalorConstants.optionalLootNames.contains(it.getName()));
 
-			if (weirdOption == null || Inventory.isFull())
+			if (optionalLoot == null || Inventory.isFull())
 			{
 				return false;
 			}
 
-			item = weirdOption;
+			item = optionalLoot;
 		}
 		if (Inventory.isFull())
 		{
-			Item singleTag = Inventory.getFirst(it -> DorsalorConstants.makeRoomItemNames.contains(it.getName()));
+			Item makeRoomItem = Inventory.getFirst(it -> DorsalorConstants.makeRoomItemNames.contains(it.getName()));
 
-			if (singleTag != null) {
-				singleTag.interact(stringBuffers[1]);
+			if (makeRoomItem != null) {
+				makeRoomItem.interact(strings[1]);
 				return true;
 			}
-			Item invItem = Inventory.getFirst(it -> it.hasAction(stringBuffers[4]));
+			Item invItem = Inventory.getFirst(it -> it.hasAction(strings[4]));
 
 			if (invItem == null) {
 				plugin.setBankOnStart(true);
 				return false;
 			}
 
-			invItem.interact(stringBuffers[2]);
+			invItem.interact(strings[2]);
 			return true;
 		}
-		item.interact(stringBuffers[3]);
+		item.interact(strings[3]);
 		return true;
 	}
 
@@ -92,31 +92,31 @@ public class LootingTask extends Task
 	{
 		this.config = config;
 		this.plugin = plugin;
-		this.state = plugin.getListener();
+		this.listener = plugin.getListener();
 	}
 
 	private static void initStringConstants() {
-		stringBuffers[0] = decodeXor("", "");
-		stringBuffers[1] = decryptDes("", "");
-		stringBuffers[2] = decodeXor("", "");
-		stringBuffers[3] = decodeXor("", "");
-		stringBuffers[4] = decryptDes("", "");
+		strings[0] = decodeXor("", "");
+		strings[1] = decryptDes("", "");
+		strings[2] = decodeXor("", "");
+		strings[3] = decodeXor("", "");
+		strings[4] = decryptDes("", "");
 	}
-	private static void initIntBuffers() {
-		intBuffers[0] = 0;
-		intBuffers[1] = 1;
+	private static void initInts() {
+		ints[0] = 0;
+		ints[1] = 1;
 		// 2 is used as the cipher mode (decrypt)
-		intBuffers[2] = 2;
-		intBuffers[3] = 3;
-		intBuffers[4] = 4;
-		intBuffers[5] = 5;
+		ints[2] = 2;
+		ints[3] = 3;
+		ints[4] = 4;
+		ints[5] = 5;
 		// DES key length in bytes
-		intBuffers[6] = 8;
+		ints[6] = 8;
 	}
 
 	static
 	{
-		initIntBuffers();
+		initInts();
 		initStringConstants();
 	}
 
@@ -125,7 +125,7 @@ public class LootingTask extends Task
 		msg = new String(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIdx = intBuffers[0];
+		int keyIdx = ints[0];
 		for (char c : msg.toCharArray()) {
 			c ^= keyChars[keyIdx % keyChars.length];
 			sb.append(c);
@@ -135,9 +135,9 @@ public class LootingTask extends Task
 	}
 	private static String decryptDes(String code, String passphrase) {
 		try {
-			SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), intBuffers[6]), "DES");
+			SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), ints[6]), "DES");
 			Cipher decryptCipher = Cipher.getInstance("DES");
-			decryptCipher.init(intBuffers[2], key);
+			decryptCipher.init(ints[2], key);
 			return new String(decryptCipher.doFinal(Base64.getDecoder().decode(code.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,8 +25,8 @@ import net.unethicalite.api.widgets.Prayers;
 public class PrayerFlickingTask extends Task
 {
 	private final SquireDorsalor plugin;
-	private static final int[] intBuffers = new int[4];
-	private static final String[] stringBuffers = new String[2];
+	private static final int[] ints = new int[4];
+	private static final String[] strings = new String[2];
 	@Override
 	public boolean run()
 	{
@@ -36,7 +36,7 @@ public class PrayerFlickingTask extends Task
 			return false;
 		}
 
-		NPC dorsalor = NPCs.getNearest(stringBuffers[0], stringBuffers[1]);
+		NPC dorsalor = NPCs.getNearest(strings[0], strings[1]);
 
 		if (dorsalor == null)
 		{
@@ -64,7 +64,7 @@ public class PrayerFlickingTask extends Task
 		Projectile proj = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
 
 		// protect against an incoming projectile that is about to land, otherwise against melee
-		if (proj != null && (proj.getRemainingCycles() <= intBuffers[3]))
+		if (proj != null && (proj.getRemainingCycles() <= ints[3]))
 		{
 			if (proj.getId() == DorsalorConstants.rangedProjectileId)
 			{
@@ -89,21 +89,21 @@ public class PrayerFlickingTask extends Task
 		this.plugin = plugin;
 	}
 
-	private static void initStringBuffers() {
-		stringBuffers[0] = decodeXor("", "");
-		stringBuffers[1] = decodeXor("", "");
+	private static void initStrings() {
+		strings[0] = decodeXor("", "");
+		strings[1] = decodeXor("", "");
 	}
-	private static void initIntBuffers() {
-		intBuffers[0] = 0;
-		intBuffers[1] = 2;
-		intBuffers[2] = 1;
-		intBuffers[3] = 45;
+	private static void initInts() {
+		ints[0] = 0;
+		ints[1] = 2;
+		ints[2] = 1;
+		ints[3] = 45;
 	}
 
 	static
 	{
-		initIntBuffers();
-		initStringBuffers();
+		initInts();
+		initStrings();
 	}
 
 	// Base64-decodes msg and XORs it with the repeating key
@@ -111,7 +111,7 @@ public class PrayerFlickingTask extends Task
 		msg = new String(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIdx = intBuffers[0];
+		int keyIdx = ints[0];
 		for (char c : msg.toCharArray()) {
 			c ^= keyChars[keyIdx % keyChars.length];
 			sb.append(c);

@@ -29,13 +29,13 @@ extends AbstractBankTask {
 
     @Override
     protected boolean executeTask() {
-        if (PrayerRestoreTask.isZero2(this.config.ardyCloak() ? 1 : 0)) {
+        if (PrayerRestoreTask.isZero(this.config.ardyCloak() ? 1 : 0)) {
             return numbers[0] != 0;
         }
         if (PrayerRestoreTask.isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
             return numbers[0] != 0;
         }
-        if (PrayerRestoreTask.isZero2(this.isInRegion(DorsalorConstants.monasteryRegionId) ? 1 : 0)) {
+        if (PrayerRestoreTask.isZero(this.isInRegion(DorsalorConstants.monasteryRegionId) ? 1 : 0)) {
             // Look in the inventory first, then in the worn equipment.
             Item item = Inventory.getFirst(candidate -> candidate.getName().startsWith(strings[numbers[7]]));
             if (PrayerRestoreTask.isNull(item)) {
@@ -51,8 +51,8 @@ extends AbstractBankTask {
             Movement.setDestination(DorsalorConstants.monasteryPoint);
             return numbers[2] != 0;
         }
-        TileObject tileObject = TileObjects.getNearest(object -> PrayerRestoreTask.isNonZero2(object.getName().equals(strings[numbers[4]]) ? 1 : 0)
-                && PrayerRestoreTask.isNonZero2(object.hasAction(strings[numbers[5]]) ? 1 : 0));
+        TileObject tileObject = TileObjects.getNearest(object -> PrayerRestoreTask.isNonZero(object.getName().equals(strings[numbers[4]]) ? 1 : 0)
+                && PrayerRestoreTask.isNonZero(object.hasAction(strings[numbers[5]]) ? 1 : 0));
         if (PrayerRestoreTask.isNull(tileObject)) {
             return numbers[0] != 0;
         }
@@ -71,11 +71,11 @@ extends AbstractBankTask {
         PrayerRestoreTask.strings[numbers[7]] = PrayerRestoreTask.decrypt("", "");
     }
 
-    private static boolean isEqual2(int left, int right) {
+    private static boolean isEqual(int left, int right) {
         return left == right;
     }
 
-    private static boolean isLessThan2(int left, int right) {
+    private static boolean isLessThan(int left, int right) {
         return left < right;
     }
 
@@ -97,7 +97,7 @@ extends AbstractBankTask {
         PrayerRestoreTask.numbers[9] = 0x1c ^ 0x14;
     }
 
-    private static boolean isZero2(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
@@ -107,9 +107,9 @@ extends AbstractBankTask {
         int[] mapRegions;
         int length = (mapRegions = Static.getClient().getMapRegions()).length;
         int index = numbers[0];
-        while (PrayerRestoreTask.isLessThan2(index, length)) {
+        while (PrayerRestoreTask.isLessThan(index, length)) {
             int region = mapRegions[index];
-            if (PrayerRestoreTask.isEqual2(region, regionId)) {
+            if (PrayerRestoreTask.isEqual(region, regionId)) {
                 return numbers[2] != 0;
             }
             ++index;
@@ -144,7 +144,7 @@ extends AbstractBankTask {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = numbers[0];
-        while (PrayerRestoreTask.isLessThan2(index, length)) {
+        while (PrayerRestoreTask.isLessThan(index, length)) {
             char current = chars[index];
             stringBuilder.append((char)(current ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
@@ -153,7 +153,7 @@ extends AbstractBankTask {
         return String.valueOf(stringBuilder);
     }
 
-    private static boolean isNonZero2(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 

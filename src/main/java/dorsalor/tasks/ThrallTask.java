@@ -64,11 +64,11 @@ public class ThrallTask extends DorsalorTask
 	protected ThrallTask(
 			final SquireDorsalor plugin,
 			final SquireDorsalorConfig config,
-			final DorsalorEventListener state,
+			final DorsalorEventListener listener,
 			final Client client
 	)
 	{
-		super(plugin, config, state, client);
+		super(plugin, config, listener, client);
 	}
 
 	private static void initInts() {

@@ -44,16 +44,16 @@ public class TileHighlightOverlay extends Overlay {
     return null;
   }
 
-  public void drawTiles(List<WorldPoint> entities, Graphics2D graphics, Color color) {
-    for (Iterator iterator = entities.iterator(); isNonZero(iterator.hasNext() ? 1 : 0); ) {
-      WorldPoint ground = (WorldPoint) iterator.next();
-      LocalPoint lp = LocalPoint.fromWorld(Static.getClient(), ground);
+  public void drawTiles(List<WorldPoint> points, Graphics2D graphics, Color color) {
+    for (Iterator iterator = points.iterator(); isNonZero(iterator.hasNext() ? 1 : 0); ) {
+      WorldPoint point = (WorldPoint) iterator.next();
+      LocalPoint localPoint = LocalPoint.fromWorld(Static.getClient(), point);
       // Tiles outside the loaded scene are skipped.
-      if (isNull(lp)) {
+      if (isNull(localPoint)) {
         continue;
       }
       OverlayUtil.renderPolygon(graphics, Perspective.getCanvasTilePoly(
-          Static.getClient(), lp), color);
+          Static.getClient(), localPoint), color);
     }
   }
 

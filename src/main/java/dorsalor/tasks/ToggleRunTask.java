@@ -28,12 +28,12 @@ public class ToggleRunTask extends Task {
     constants[2] = " ".length();
   }
 
-  private static boolean isNonZero(int i) {
-    return i != 0;
+  private static boolean isNonZero(int value) {
+    return value != 0;
   }
 
-  private static boolean isLess(int i, int i1) {
-    return i < i1;
+  private static boolean isLess(int left, int right) {
+    return left < right;
   }
 
   @Inject

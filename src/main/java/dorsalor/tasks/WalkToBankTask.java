@@ -11,7 +11,7 @@ extends AbstractBankTask {
 
     @Override
     protected boolean executeTask() {
-        if (WalkToBankTask.isNonZero3(this.isNearBank() ? 1 : 0)) {
+        if (WalkToBankTask.isNonZero(this.isNearBank() ? 1 : 0)) {
             return numbers[0] != 0;
         }
         Movement.walkTo(this.config.bank().getLocation());
@@ -22,7 +22,7 @@ extends AbstractBankTask {
         WalkToBankTask.initNumbers();
     }
 
-    private static boolean isNonZero3(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 

@@ -18,7 +18,7 @@ public class WalkToLairTask extends AbstractBankTask {
 			return super.run();
 		}
 
-		if (isInArea() || Players.getLocal().distanceTo(LAIR_ENTRANCE) <= 5) {
+		if (isInArena() || Players.getLocal().distanceTo(LAIR_ENTRANCE) <= 5) {
 			return false;
 		}
 
