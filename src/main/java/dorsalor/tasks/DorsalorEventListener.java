@@ -31,14 +31,12 @@ public class DorsalorEventListener {
     private static String[] strings;
 
     static {
-        // First we populate our integers
         ints[0] = 0;
         ints[1] = 1;
         ints[2] = 2;
         ints[3] = 6099;
         ints[4] = 5;
         ints[5] = 3;
-        // Then we populate our encoded strings
         strings = new String[ints[5]];
         strings[0] = decryptDefault("", "");
 
@@ -79,7 +77,7 @@ public class DorsalorEventListener {
             final SecretKeySpec secretKey = new SecretKeySpec(key, "");
 
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] encryptedBytes = Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);

@@ -42,7 +42,7 @@ public abstract class DorsalorTask extends Task {
             final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key, 8), "DES");
 
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
             byte[] encryptedBytes = Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
@@ -62,7 +62,7 @@ public abstract class DorsalorTask extends Task {
             final SecretKeySpec secretKey = new SecretKeySpec(key, "");
 
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] encryptedBytes = Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
 
@@ -79,14 +79,12 @@ public abstract class DorsalorTask extends Task {
 
 
     static {
-        // First we populate our integers
         ints[0] = 0;
         ints[1] = 1;
         ints[2] = 2;
         ints[3] = 5;
         ints[4] = 3;
         ints[5] = 8;
-        // Then we populate our encoded strings
         strings = new String[ints[2]];
         strings[0] = decryptDefault("", "");
 
