@@ -77,7 +77,7 @@ extends Task {
     }
 
     protected BankLoadout getBankLoadout() {
-        return (BankLoadout)this.config.bankLoadout().selected(BankLoadout.class);
+        return this.config.bankLoadout().selected(BankLoadout.class);
     }
 
     private static boolean isZero(int value) {

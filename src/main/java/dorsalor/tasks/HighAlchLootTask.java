@@ -161,8 +161,8 @@ public class HighAlchLootTask extends Task
 	{
 		try
 		{
-			SecretKeySpec sk = new SecretKeySpec(MessageDigest.getInstance(new String("")).digest(password.getBytes(StandardCharsets.UTF_8)),
-					new String(""));
+			SecretKeySpec sk = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)),
+					"");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(constants[1], sk);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -104,8 +104,8 @@ extends AbstractBankTask {
     // Checks every loaded map region, not only the player's current one.
     @Override
     public boolean isInRegion(int regionId) {
-        int[] mapRegions;
-        int length = (mapRegions = Static.getClient().getMapRegions()).length;
+        int[] mapRegions = Static.getClient().getMapRegions();
+        int length = mapRegions.length;
         int index = numbers[0];
         while (PrayerRestoreTask.isLessThan(index, length)) {
             int region = mapRegions[index];

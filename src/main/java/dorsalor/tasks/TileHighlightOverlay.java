@@ -45,8 +45,8 @@ public class TileHighlightOverlay extends Overlay {
   }
 
   public void drawTiles(List<WorldPoint> points, Graphics2D graphics, Color color) {
-    for (Iterator iterator = points.iterator(); isNonZero(iterator.hasNext() ? 1 : 0); ) {
-      WorldPoint point = (WorldPoint) iterator.next();
+    for (Iterator<WorldPoint> iterator = points.iterator(); isNonZero(iterator.hasNext() ? 1 : 0); ) {
+      WorldPoint point = iterator.next();
       LocalPoint localPoint = LocalPoint.fromWorld(Static.getClient(), point);
       // Tiles outside the loaded scene are skipped.
       if (isNull(localPoint)) {

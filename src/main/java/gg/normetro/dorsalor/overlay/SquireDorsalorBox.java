@@ -15,7 +15,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -89,24 +88,20 @@ public class SquireDorsalorBox extends OverlayPanel {
 			return null;
 		} else {
 			panelComponent.setBorder(new Rectangle(intConstants[0], intConstants[0], intConstants[0], intConstants[0]));
-			String titleString = stringConstants[intConstants[1]];
-			panelComponent.getChildren().add((TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(titleString).build()));
-			int panelWidth = intConstants[2];
-			panelComponent.setPreferredSize(new Dimension(panelWidth + intConstants[3], intConstants[1]));
+			panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(stringConstants[intConstants[1]]).build());
+			panelComponent.setPreferredSize(new Dimension(intConstants[2] + intConstants[3], intConstants[1]));
 			Duration duration = Duration.between(dorsalor.getStarted(), Instant.now());
-			panelComponent.getChildren().add((LineComponent.builder().left(stringConstants[intConstants[4]])
-					.right(Time.format(duration)).build()));
+			panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[4]])
+					.right(Time.format(duration)).build());
 			int count = dorsalor.getCount();
 			double ratePerHour = getRatePerHour(count);
-			List children = panelComponent.getChildren();
-			LineComponent.LineComponentBuilder builder = LineComponent.builder().left(stringConstants[intConstants[5]]);
-			String format = stringConstants[intConstants[6]];
 			Object[] args = new Object[intConstants[5]];
 			args[intConstants[1]] = count;
 			args[intConstants[4]] = ratePerHour;
-			children.add((builder.right(String.format(format, args)).build()));
-			panelComponent.getChildren().add((LineComponent.builder().left(stringConstants[intConstants[7]])
-					.right(taskManager.getCurrentTask()).build()));
+			panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[5]])
+					.right(String.format(stringConstants[intConstants[6]], args)).build());
+			panelComponent.getChildren().add(LineComponent.builder().left(stringConstants[intConstants[7]])
+					.right(taskManager.getCurrentTask()).build());
 			panelComponent.getChildren().add(LineComponent.builder().right(dorsalor.isLocked() + "").left(dorsalor.isBankOnStart() + "").build());
 			return super.render(graphics);
 		}
@@ -144,12 +139,12 @@ public class SquireDorsalorBox extends OverlayPanel {
 
 	public double getRatePerHour(int amount) {
 		Duration duration = Duration.between(dorsalor.getStarted(), Instant.now());
-		return isZero(duration.isZero() ? 1 : 0) ? (double) amount * (double) Duration.ofHours(1L).toMillis() / (double) duration.toMillis() : 0.0D;
+		return isZero(duration.isZero() ? 1 : 0) ? (double) amount * Duration.ofHours(1L).toMillis() / duration.toMillis() : 0.0D;
 	}
 
 	public long getRatePerHourLong(int amount) {
 		Duration duration = Duration.between(dorsalor.getStarted(), Instant.now());
-		return isZero(duration.isZero() ? 1 : 0) ? (int) ((double) amount * (double) Duration.ofHours(1L).toMillis() / (double) duration.toMillis()) : 0L;
+		return isZero(duration.isZero() ? 1 : 0) ? (int) ((double) amount * Duration.ofHours(1L).toMillis() / duration.toMillis()) : 0L;
 	}
 
 	private static boolean isZero(int value) {
